@@ -26,14 +26,14 @@ public class FileManager
     private static File lists;
 
     /**
-     * Paths are relative to the server working directory. The data file is created here only when
-     * the folder itself is missing.
+     * Paths are relative to the server working directory. The data file, and its folder, are
+     * created here whenever the file is missing.
      */
     public static void generateFile()
     {
         folder = new File("./plugins/MyTeleporter");
         lists = new File("./plugins/MyTeleporter/teleporters.data");
-        if (!folder.exists())
+        if (!lists.exists())
         {
             try
             {
