@@ -1,6 +1,5 @@
 package org.bukkit.configuration.file;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Writer;
 import java.util.LinkedHashMap;
@@ -19,11 +18,10 @@ public class FileConfiguration
 	private final Map<String, Object> values, defaults;
 	private final Options options = new Options ();
 	
-	public FileConfiguration (InputStream values, InputStream defaults) throws IOException
+	public FileConfiguration (InputStream values, InputStream defaults)
 	{
 		this.values = read (values);
 		this.defaults = read (defaults);
-		if (values != null) values.close ();
 	}
 	
 	public Options options () { return options; }

@@ -30,9 +30,10 @@ public abstract class JavaPlugin implements Plugin
 	{
 		if (config == null)
 		{
-			try (InputStream defaults = JavaPlugin.class.getResourceAsStream ("/config.yml"))
+			try (InputStream values = getConfigFile ().exists () ? new FileInputStream (getConfigFile ()) : null;
+				InputStream defaults = JavaPlugin.class.getResourceAsStream ("/config.yml"))
 			{
-				config = new FileConfiguration (getConfigFile ().exists () ? new FileInputStream (getConfigFile ()) : null, defaults);
+				config = new FileConfiguration (values, defaults);
 			}
 			catch (IOException e)
 			{
