@@ -1,5 +1,7 @@
 package org.bukkit;
 
+import java.util.Objects;
+
 import org.bukkit.block.Block;
 
 /*
@@ -26,7 +28,23 @@ public class Location
 	
 	public Block getBlock () { return world.getBlockAt (getBlockX (), getBlockY (), getBlockZ ()); }
 	
-	public double distance (Location o) { return Math.sqrt ((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z)); }
+	/**
+	 * As on a server, two worlds have no distance between them.
+	 */
+	public double distance (Location o)
+	{
+		if (o.world != world) throw new IllegalArgumentException ("no distance between " + world.getName () + " and " + o.world.getName ());
+		return Math.sqrt ((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
+	}
+	
+	public boolean equals (Object o)
+	{
+		if (!(o instanceof Location)) return false;
+		Location l = (Location) o;
+		return l.world == world && l.x == x && l.y == y && l.z == z && l.yaw == yaw && l.pitch == pitch;
+	}
+	
+	public int hashCode () { return Objects.hash (world, x, y, z, yaw, pitch); }
 	
 	public String toString () { return world.getName () + " " + x + " " + y + " " + z; }
 	

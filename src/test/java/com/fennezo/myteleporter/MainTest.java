@@ -176,12 +176,15 @@ public class MainTest
 		String out = run ("craft bob " + IRON, "place bob world 0 63 0", "place bob world 51 63 0",
 			"craft bob " + GOLDEN, "place bob world 1 63 0",
 			"craft bob " + DIMENSIONAL, "place bob world 0 63 5", "place bob world 0 63 6",
+			"craft bob " + IRON, "place bob world_nether 0 63 0",
 			"craft bob " + LINKER,
 			"click bob world 0 63 0", "click bob world 51 63 0",
+			"click bob world 0 63 0", "click bob world_nether 0 63 0",
 			"click bob world 0 63 0", "click bob world 1 63 0",
 			"click bob world 0 63 5", "click bob world 0 63 6");
 		
 		assertTrue (out.contains ("bob: message: distance: 51.0 for 50 max\n"), out);
+		assertTrue (out.contains ("bob: message: distance: Infinity for 50 max\n"), out);
 		assertTrue (out.contains ("bob: message: You need to place the teleporters in tow differents dimensions\n"), out);
 		assertFalse (out.contains ("sucessfull"), out);
 		assertTrue (data ().stream ().allMatch (line -> line.split (" ").length == 4));
@@ -255,6 +258,19 @@ public class MainTest
 		
 		assertEquals ("world 10.5 64.0 0.5", player ("bob").getLocation ().toString ());
 		assertTrue (player ("alice").getReceived ().contains (Sound.ENTITY_ENDERMEN_TELEPORT));
+		player ("bob").getReceived ().clear ();
+		tick (1);
+		assertTrue (particles ("bob").isEmpty ());
+	}
+	
+	@Test
+	public void breakingAnEndMidTeleportEndsItWhereThePlayerStands () throws Exception
+	{
+		enable ();
+		linkIron ("alice", "world 0 63 0", "world 10 63 0");
+		run ("move bob world 0.5 64 0.5", "sneak bob", "tick 20", "break alice world 10 63 0", "tick 200");
+		
+		assertEquals ("world 0.5 64.0 0.5", player ("bob").getLocation ().toString ());
 		player ("bob").getReceived ().clear ();
 		tick (1);
 		assertTrue (particles ("bob").isEmpty ());

@@ -43,17 +43,17 @@ public class LinkTeleporter
 	
 	
 	/**
-	 * The second block must be a teleporter of the same type. Iron, golden and diamond need the
-	 * same world and a straight-line distance within their configured limit. Dimensional needs
+	 * The second block must be another teleporter of the same type. Iron, golden and diamond need
+	 * the same world and a straight-line distance within their configured limit. Dimensional needs
 	 * different worlds. If the check fails, the player gets a message and nothing is linked.
 	 */
 	public void setSecond (Location loc)
 	{
-		if (FileManager.isTeleporter (loc) && type == loc.getBlock ().getType ())
+		if (FileManager.isTeleporter (loc) && type == loc.getBlock ().getType () && !loc.equals (first))
 		{
 			if (type == Recipe.getIronTeleporterBlock ().getType ())
 			{
-				if (first.distance (loc) <= Main.IRON_DISTANCE && first.getWorld () == loc.getWorld ())
+				if (first.getWorld () == loc.getWorld () && first.distance (loc) <= Main.IRON_DISTANCE)
 				{
 					second = loc;
 					
@@ -61,32 +61,32 @@ public class LinkTeleporter
 				}
 				else
 				{
-					player.sendMessage (ChatColor.RED + "distance: " + first.distance (loc) + " for " + Main.IRON_DISTANCE + " max");
+					player.sendMessage (ChatColor.RED + "distance: " + (first.getWorld () == loc.getWorld () ? first.distance (loc) : Double.POSITIVE_INFINITY) + " for " + Main.IRON_DISTANCE + " max");
 				}
 			}
 			
 			if (type == Recipe.getGoldenTeleporterBlock ().getType ())
 			{
-				if (first.distance (loc) <= Main.GOLDEN_DISTANCE && first.getWorld () == loc.getWorld ())
+				if (first.getWorld () == loc.getWorld () && first.distance (loc) <= Main.GOLDEN_DISTANCE)
 				{
 					second = loc;
 					
 					register ();
 				}
 				else
-					player.sendMessage (ChatColor.RED + "distance: " + first.distance (loc) + " for " + Main.GOLDEN_DISTANCE + " max");
+					player.sendMessage (ChatColor.RED + "distance: " + (first.getWorld () == loc.getWorld () ? first.distance (loc) : Double.POSITIVE_INFINITY) + " for " + Main.GOLDEN_DISTANCE + " max");
 			}
 			
 			if (type == Recipe.getDiamondTeleporterBlock ().getType ())
 			{
-				if (first.distance (loc) <= Main.DIAMOND_DISTANCE && first.getWorld () == loc.getWorld ())
+				if (first.getWorld () == loc.getWorld () && first.distance (loc) <= Main.DIAMOND_DISTANCE)
 				{
 					second = loc;
 					
 					register ();
 				}
 				else
-					player.sendMessage (ChatColor.RED + "distance: " + first.distance (loc) + " for " + Main.DIAMOND_DISTANCE + " max");
+					player.sendMessage (ChatColor.RED + "distance: " + (first.getWorld () == loc.getWorld () ? first.distance (loc) : Double.POSITIVE_INFINITY) + " for " + Main.DIAMOND_DISTANCE + " max");
 			}
 			
 			if (type == Recipe.getDimensionalTeleporterBlock ().getType ())
@@ -101,6 +101,11 @@ public class LinkTeleporter
 					player.sendMessage (ChatColor.RED + "You need to place the teleporters in tow differents dimensions");
 			}
 		}
+		
+		// Linked or not, the first teleporter is no longer being edited.
+		for (Teleporter tp : Main.tps)
+			if (tp.getPosition ().equals (first))
+				tp.setEdit (false);
 	}
 	
 	/**

@@ -65,8 +65,13 @@ public class Teleportation
 	        	for (Player pls : Bukkit.getOnlinePlayers ())
 	        		((CraftPlayer) pls).getHandle ().playerConnection.sendPacket (particle); 
 	        	
-	        	// Every tick reads getLinked(location), so location must stay linked until the
-	        	// task ends.
+	        	// Every tick reads getLinked(location). Once location is unlinked or removed, the
+	        	// task ends there.
+	        	if (FileManager.getLinked (location) == null)
+	        	{
+	        		Bukkit.getScheduler ().cancelTask (task);
+	        		return;
+	        	}
 	        	particle = new PacketPlayOutWorldParticles (EnumParticle.END_ROD, false, (float) (FileManager.getLinked (location).getX () + x + 0.5), (float) (FileManager.getLinked (location).getY () + 1.2 + up), (float) (FileManager.getLinked (location).getZ() + z + 0.5), 0f, 0f, 0f, 1, 0, null);
 	        	for (Player pls : Bukkit.getOnlinePlayers ())
 	        		((CraftPlayer) pls).getHandle ().playerConnection.sendPacket (particle); 
