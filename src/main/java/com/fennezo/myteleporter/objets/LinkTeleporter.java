@@ -53,7 +53,7 @@ public class LinkTeleporter
 		{
 			if (type == Recipe.getIronTeleporterBlock ().getType ())
 			{
-				if (first.getWorld () == loc.getWorld () && first.distance (loc) <= Main.IRON_DISTANCE)
+				if (distance (loc) <= Main.IRON_DISTANCE && first.getWorld () == loc.getWorld ())
 				{
 					second = loc;
 					
@@ -61,32 +61,32 @@ public class LinkTeleporter
 				}
 				else
 				{
-					player.sendMessage (ChatColor.RED + "distance: " + (first.getWorld () == loc.getWorld () ? first.distance (loc) : Double.POSITIVE_INFINITY) + " for " + Main.IRON_DISTANCE + " max");
+					player.sendMessage (ChatColor.RED + "distance: " + distance (loc) + " for " + Main.IRON_DISTANCE + " max");
 				}
 			}
 			
 			if (type == Recipe.getGoldenTeleporterBlock ().getType ())
 			{
-				if (first.getWorld () == loc.getWorld () && first.distance (loc) <= Main.GOLDEN_DISTANCE)
+				if (distance (loc) <= Main.GOLDEN_DISTANCE && first.getWorld () == loc.getWorld ())
 				{
 					second = loc;
 					
 					register ();
 				}
 				else
-					player.sendMessage (ChatColor.RED + "distance: " + (first.getWorld () == loc.getWorld () ? first.distance (loc) : Double.POSITIVE_INFINITY) + " for " + Main.GOLDEN_DISTANCE + " max");
+					player.sendMessage (ChatColor.RED + "distance: " + distance (loc) + " for " + Main.GOLDEN_DISTANCE + " max");
 			}
 			
 			if (type == Recipe.getDiamondTeleporterBlock ().getType ())
 			{
-				if (first.getWorld () == loc.getWorld () && first.distance (loc) <= Main.DIAMOND_DISTANCE)
+				if (distance (loc) <= Main.DIAMOND_DISTANCE && first.getWorld () == loc.getWorld ())
 				{
 					second = loc;
 					
 					register ();
 				}
 				else
-					player.sendMessage (ChatColor.RED + "distance: " + (first.getWorld () == loc.getWorld () ? first.distance (loc) : Double.POSITIVE_INFINITY) + " for " + Main.DIAMOND_DISTANCE + " max");
+					player.sendMessage (ChatColor.RED + "distance: " + distance (loc) + " for " + Main.DIAMOND_DISTANCE + " max");
 			}
 			
 			if (type == Recipe.getDimensionalTeleporterBlock ().getType ())
@@ -107,6 +107,11 @@ public class LinkTeleporter
 			if (tp.getPosition ().equals (first))
 				tp.setEdit (false);
 	}
+	
+	/**
+	 * Straight-line distance from first, infinite in another world, where a server can't measure it.
+	 */
+	private double distance (Location loc) { return first.getWorld () == loc.getWorld () ? first.distance (loc) : Double.POSITIVE_INFINITY; }
 	
 	/**
 	 * Reached only after setSecond's checks pass.
