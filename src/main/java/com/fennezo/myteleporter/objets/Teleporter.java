@@ -11,7 +11,7 @@ public class Teleporter
 	/**
 	 * Edit flag, set while a player is linking this teleporter.
 	 */
-	private boolean value;
+	private boolean edit;
 	
 	public Teleporter (Location position) 
 	{ 
@@ -23,9 +23,9 @@ public class Teleporter
 	/*	Getters	*/
 	public Location getPosition () { return position; }
 	public Location getDestination () { return destination; }
-	public boolean isEdit () { return value; }
+	public boolean isEdit () { return edit; }
 	
 	/*	Setters	*/
-	public void setEdit (boolean value) { this.value = value; }
+	public void setEdit (boolean edit) { this.edit = edit; }
 	
 }
