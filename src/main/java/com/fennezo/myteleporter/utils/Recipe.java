@@ -58,7 +58,7 @@ public class Recipe
         teleporterLinkerItem = teleporterLinker;
     }
 
-    public static void addRecipe(Main server)
+    public static void addRecipe(Main plugin)
     {
         ShapedRecipe teleporterLinker = new ShapedRecipe(teleporterLinkerItem);
         teleporterLinker.shape(
@@ -78,7 +78,7 @@ public class Recipe
         teleporter.setIngredient('E', Material.EYE_OF_ENDER);
         // Each tier recipe is registered only when its Main flag is set. The linker, added at the
         // end, is always registered.
-        if (Main.IRON_STATE) server.getServer().addRecipe(teleporter);
+        if (Main.IRON_STATE) plugin.getServer().addRecipe(teleporter);
 
         teleporter = new ShapedRecipe(goldenTeleporterBlock);
         teleporter.shape(
@@ -90,7 +90,7 @@ public class Recipe
         // here, whatever its name.
         teleporter.setIngredient('C', Material.SILVER_SHULKER_BOX);
         teleporter.setIngredient('E', Material.EYE_OF_ENDER);
-        if (Main.GOLDEN_STATE) server.getServer().addRecipe(teleporter);
+        if (Main.GOLDEN_STATE) plugin.getServer().addRecipe(teleporter);
 
         teleporter = new ShapedRecipe(diamondTeleporterBlock);
         teleporter.shape(
@@ -100,7 +100,7 @@ public class Recipe
         teleporter.setIngredient('I', Material.DIAMOND);
         teleporter.setIngredient('C', Material.YELLOW_SHULKER_BOX);
         teleporter.setIngredient('E', Material.EYE_OF_ENDER);
-        if (Main.DIAMOND_STATE) server.getServer().addRecipe(teleporter);
+        if (Main.DIAMOND_STATE) plugin.getServer().addRecipe(teleporter);
 
         teleporter = new ShapedRecipe(dimensionalTeleporterBlock);
         // In this shape 'I' stands for obsidian, not an ingot.
@@ -113,9 +113,9 @@ public class Recipe
         teleporter.setIngredient('E', Material.EYE_OF_ENDER);
         teleporter.setIngredient('F', Material.FLINT_AND_STEEL);
         teleporter.setIngredient('B', Material.BLAZE_POWDER);
-        if (Main.DIMENSIONAL_STATE) server.getServer().addRecipe(teleporter);
+        if (Main.DIMENSIONAL_STATE) plugin.getServer().addRecipe(teleporter);
 
-        server.getServer().addRecipe(teleporterLinker);
+        plugin.getServer().addRecipe(teleporterLinker);
     }
 
     /**
