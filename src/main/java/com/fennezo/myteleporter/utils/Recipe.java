@@ -36,7 +36,6 @@ public class Recipe
         teleporter.setItemMeta(tm);
         ironTeleporterBlock = teleporter;
 
-        teleporterLinker.setItemMeta(tlm);
         teleporter = new ItemStack(Material.YELLOW_SHULKER_BOX, 1);
         tm = teleporter.getItemMeta();
         tm.setDisplayName(ChatColor.GOLD + "Golden Teleporter");
