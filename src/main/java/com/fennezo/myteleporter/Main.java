@@ -115,7 +115,7 @@ public class Main extends JavaPlugin
 						for (Player pls : Bukkit.getOnlinePlayers ())
 							if (pls.getItemInHand ().getType () != Material.AIR)
 								if (pls.getItemInHand ().getItemMeta ().getDisplayName () != null)
-									if (pls.getItemInHand ().getItemMeta ().getDisplayName ().equalsIgnoreCase (Recipe.getTeleporterItem ().getItemMeta ().getDisplayName ()))
+									if (pls.getItemInHand ().getItemMeta ().getDisplayName ().equalsIgnoreCase (Recipe.getTeleporterLinkerItem ().getItemMeta ().getDisplayName ()))
 										((CraftPlayer) pls).getHandle ().playerConnection.sendPacket (particle); 
 						
 					}
@@ -128,7 +128,7 @@ public class Main extends JavaPlugin
 							for (Player pls : Bukkit.getOnlinePlayers ())
 								if (pls.getItemInHand ().getType () != Material.AIR)
 									if (pls.getItemInHand ().getItemMeta ().getDisplayName () != null)
-										if (pls.getItemInHand ().getItemMeta ().getDisplayName ().equalsIgnoreCase (Recipe.getTeleporterItem ().getItemMeta ().getDisplayName ()))
+										if (pls.getItemInHand ().getItemMeta ().getDisplayName ().equalsIgnoreCase (Recipe.getTeleporterLinkerItem ().getItemMeta ().getDisplayName ()))
 											((CraftPlayer) pls).getHandle ().playerConnection.sendPacket (particle);
 						}
 						else
@@ -137,7 +137,7 @@ public class Main extends JavaPlugin
 							for (Player pls : Bukkit.getOnlinePlayers ())
 								if (pls.getItemInHand ().getType () != Material.AIR)
 									if (pls.getItemInHand ().getItemMeta ().getDisplayName () != null)
-										if (pls.getItemInHand ().getItemMeta ().getDisplayName ().equalsIgnoreCase (Recipe.getTeleporterItem ().getItemMeta ().getDisplayName ()))
+										if (pls.getItemInHand ().getItemMeta ().getDisplayName ().equalsIgnoreCase (Recipe.getTeleporterLinkerItem ().getItemMeta ().getDisplayName ()))
 											((CraftPlayer) pls).getHandle ().playerConnection.sendPacket (particle); 
 						}
 					}

@@ -37,7 +37,7 @@ public class PlayerClick implements Listener
 		if (p.getItemInHand ().getType () == Material.AIR) return;
 		if (p.getItemInHand ().getItemMeta ().getDisplayName () == null) return;
 		
-		if (p.getItemInHand ().getItemMeta ().getDisplayName ().equalsIgnoreCase (Recipe.getTeleporterItem ().getItemMeta ().getDisplayName ()))
+		if (p.getItemInHand ().getItemMeta ().getDisplayName ().equalsIgnoreCase (Recipe.getTeleporterLinkerItem ().getItemMeta ().getDisplayName ()))
 		{
 			e.setCancelled (true);
 			

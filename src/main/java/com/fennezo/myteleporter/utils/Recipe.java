@@ -117,10 +117,7 @@ public class Recipe
         plugin.getServer().addRecipe(teleporterLinker);
     }
 
-    /**
-     * Returns the linker item, not a teleporter block.
-     */
-    public static ItemStack getTeleporterItem()
+    public static ItemStack getTeleporterLinkerItem()
     {
         return teleporterLinkerItem;
     }
