@@ -43,7 +43,7 @@ public class Teleportation
 		// can therefore read it to cancel itself.
 		task = Bukkit.getScheduler ().scheduleSyncRepeatingTask (Bukkit.getPluginManager ().getPlugin (Main.NAME), new Runnable ()
 		{
-			double radius = 5;
+			double speed = 5;
 			boolean isTeleport = false;
 			float y = 0, up = 0;
 			boolean first = true;
@@ -51,10 +51,10 @@ public class Teleportation
 			public void run ()
 			{
 				y += 0.1;
-				// Circles at radius 1 around the block centre. Here radius scales the angle, not
-				// the size. For y = 0.1 the angle is 1.5 rad, so x ≈ 0.997 and z ≈ 0.071.
-				double x = Math.sin (y * radius + 1);
-	            double z = Math.cos (y * radius + 1);
+				// Circles at radius 1 around the block centre. speed scales the angle.
+				// For y = 0.1 the angle is 1.5 rad, so x ≈ 0.997 and z ≈ 0.071.
+				double x = Math.sin (y * speed + 1);
+	            double z = Math.cos (y * speed + 1);
 	            
 	            // One spiral rises from 1.2 above the block while the other falls from 3.2. They
 	            // meet at 2.2 when up reaches 1.
