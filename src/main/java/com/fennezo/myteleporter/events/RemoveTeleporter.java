@@ -2,8 +2,6 @@ package com.fennezo.myteleporter.events;
 
 import com.fennezo.myteleporter.utils.FileManager;
 
-import java.util.List;
-
 import org.bukkit.block.Block;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -28,9 +26,7 @@ public class RemoveTeleporter implements Listener
 	@EventHandler
 	public static void onBlockExplode (EntityExplodeEvent e)
 	{
-		List<Block> list = e.blockList ();
-		
-		for (Block b : list) FileManager.removeTeleporter (b.getLocation (), false);
+		for (Block b : e.blockList ()) FileManager.removeTeleporter (b.getLocation (), false);
 	}
 	
 }
